@@ -35,9 +35,9 @@ public final class GameUtil
 	// deltas. The tile tests use them as total displacement.
 	int mapheight = 0, mapwidth = 0;
 	
-	// The step count uses the larger of dx and dy compared as signed values. For example, dx=40
+	// The step count uses the larger of |dx| and |dy|. For example, dx=-40
 	// and dy=5 gives 40/16+1 = 3 passes. A collision can end the loop earlier.
-	int len = (actor).dx < (actor).dy ? ((actor).dy / 16 + 1) : ((actor).dx / 16 + 1);
+	int len = Math.max(Math.abs((actor).dx), Math.abs((actor).dy)) / 16 + 1;
 
 	boolean crashed = false;
 	

@@ -60,6 +60,17 @@ public class GameUtilTest
     }
 
     @Test
+    public void aLeftMoveOfMoreThanOneTileStopsAtTheWall()
+    {
+        int[][] tiles = room();
+        tiles[0][1] = tiles[1][1] = tiles[2][1] = 1;
+        Actor actor = actorOn(tiles, 72, 47);
+        actor.dx = -40;
+        GameUtil.moveAndCollide(actor, actor.state.map);
+        assertEquals(0, actor.dx);
+    }
+
+    @Test
     public void landingPutsTheFeetAboveTheGroundRow()
     {
         Actor actor = actorOn(room(), 40, 40);
