@@ -185,9 +185,9 @@ public final class GameUtil
 	                       crashed = true;
 	                   }
 	 
-	               // This test is independent of the one above. When both match, move(0,
-	               // mapheight) runs twice in the same pass.
-	               if (( tilemap.tiles[collideBottomBound / 16][collideLeftBound / 16] == 1 || tilemap.tiles[collideBottomBound / 16][collideRightBound / 16] == 1
+	               // This test runs only when neither top corner is blocked, so a head bump
+	               // moves the actor once.
+	               else if (( tilemap.tiles[collideBottomBound / 16][collideLeftBound / 16] == 1 || tilemap.tiles[collideBottomBound / 16][collideRightBound / 16] == 1
 	                       || tilemap.tiles[collideTopBound / 16][ collideLeftBound / 16] == 1 || tilemap.tiles[collideTopBound / 16][collideRightBound / 16]==1))
 	               {
 	                       actor.move(0, mapheight);

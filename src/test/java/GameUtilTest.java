@@ -130,6 +130,18 @@ public class GameUtilTest
     }
 
     @Test
+    public void aHeadBumpMovesOnceAndEndsTheJump()
+    {
+        int[][] tiles = room();
+        tiles[1][2] = 1;
+        Actor actor = actorOn(tiles, 40, 47);
+        actor.setAction(6);
+        step(actor, 0, -8);
+        assertEquals(8, actor.mode);
+        assertEquals(39, actor.y);
+    }
+
+    @Test
     public void aHazardTakesHealthAndTheLastHitEndsTheGame()
     {
         int[][] tiles = room();
