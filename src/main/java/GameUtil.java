@@ -10,19 +10,6 @@ import javax.microedition.lcdui.Image;
  */
 public final class GameUtil 
 {
-    static
-    {
-        // PNG signature and chunk tags; built here but never read
-        byte[][] pngHeader = new byte[][]{
-            {(byte)0x89, 0x50, 0x4E, 0x47, 0x0D, 0x0A, 0x1A, 0x0A}, 		// PNG file identifier
-            {0x49, 0x48, 0x44, 0x52},									// IHDR chunk
-            {0x50, 0x4C, 0x54, 0x45},									// PLTE chunk
-            {0x74, 0x52, 0x4E, 0x53},									// tRNS chunk
-            {0x49, 0x44, 0x41, 0x54},									// IDAT chunk
-            {0x00, 0x00, 0x00, 0x00, 0x49, 0x45, 0x4E, 0x44, (byte)0xAE, 0x42, 0x60, (byte)0x82}	// IEND chunk
-        };
-    }
-    
     /**
      * Moves the actor by its dx/dy in steps of at most one 16 pixel tile and
      * resolves the collisions with the tile map on the way.
