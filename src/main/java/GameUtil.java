@@ -554,18 +554,18 @@ public final class GameUtil
     
     /**
      * 画带边框的文字
-     * @param strokeColor 文字颜色，边框固定为白色
+     * @param textColor 文字颜色，边框固定为白色
      */
-    public static void drawOutlinedText(Graphics g, String str, int x, int y, int anchor, int strokeColor)
+    public static void drawOutlinedText(Graphics g, String str, int x, int y, int anchor, int textColor)
     {
-	// Four one-pixel shifted copies in white form the outline, and the text in strokeColor goes on
-	// top. Diagonal neighbours are not covered. The Graphics color is left at strokeColor.
+	// Four one-pixel shifted copies in white form the outline, and the text in textColor goes on
+	// top. Diagonal neighbours are not covered. The Graphics color is left at textColor.
 	g.setColor(0xffffff);
         g.drawString(str, x + 1, y, anchor);
         g.drawString(str, x, y - 1, anchor);
         g.drawString(str, x - 1, y, anchor);
         g.drawString(str, x, y + 1, anchor);
-        g.setColor(strokeColor);
+        g.setColor(textColor);
 	g.drawString(str, x, y, anchor);
     }
     
