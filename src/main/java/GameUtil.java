@@ -24,7 +24,7 @@ public final class GameUtil
 	
 	// The step count uses the larger of |dx| and |dy|. For example, dx=-40
 	// and dy=5 gives 40/16+1 = 3 passes. A collision can end the loop earlier.
-	int len = Math.max(Math.abs((actor).dx), Math.abs((actor).dy)) / 16 + 1;
+	int len = Math.max(Math.abs(actor.dx), Math.abs(actor.dy)) / 16 + 1;
 
 	boolean crashed = false;
 	
@@ -95,9 +95,7 @@ public final class GameUtil
 	                   actor.move(0, 0);
 	                   actor.state.score = 0;
 
-	                   if (!actor.state.triggered) {
-	                       actor.state.triggered = true;
-	                   }
+	                   actor.state.triggered = true;
 	                   actor.state.nextScreen = GameState.GAME_OVER_SCREEN;
 	                   return;
 	               }
@@ -136,7 +134,7 @@ public final class GameUtil
 	            if (mapheight < 0)
 	            {
 	                // This test uses the column under actor.x, not the bound edges.
-	                if ((actor.mode == 6 || actor.mode == 6)
+	                if (actor.mode == 6
 	                        && tilemap.tiles[collideTopBound / 16][actor.x / 16] == 10)
 	                {
 	                        actor.setAction(10);
@@ -148,7 +146,7 @@ public final class GameUtil
 	               {
 	                       // When the actor.x column is also blocked, y is changed directly and
 	                       // move gets zeros. Otherwise the offset goes through move.
-	                       if (tilemap.tiles[collideTopBound / 16][actor.x / 16] == 1 || tilemap.tiles[collideTopBound / 16][actor.x / 16] == 1)
+	                       if (tilemap.tiles[collideTopBound / 16][actor.x / 16] == 1)
 	                       {
 	                               if (actor.mode == 14)
 	                               {
@@ -157,8 +155,6 @@ public final class GameUtil
 	                                       GameState.facing = -1;
 	                               }
 	                               if (actor.mode == 6)
-	                                       actor.mode = 8;
-	                               else if (actor.mode == 6)
 	                                       actor.mode = 8;
 
 	                               actor.y += mapheight;
@@ -183,7 +179,7 @@ public final class GameUtil
 	            // moving down
 	            else if (mapheight > 0)
 	            {
-	                if ((actor.mode == 8 || actor.mode == 8)
+	                if (actor.mode == 8
 	                        && tilemap.tiles[collideTopBound / 16][actor.x / 16] == 10)
 	                {
 	                        actor.setAction(10);
@@ -280,10 +276,9 @@ public final class GameUtil
 	                        }
 	                        else
 	                        {
-	                            // This reduces to (left/16+1)*16 - bounds[0], which puts the left
-	                            // edge at the next column. For example, left 37 gives 48 -
-	                            // bounds[0].
-	                            actor.x += (collideLeftBound/ 16+1)*16- 16 - actor.bounds[0] + 16;
+	                            // This puts the left edge at the next column. For example, left
+	                            // 37 gives 48 - bounds[0].
+	                            actor.x += (collideLeftBound/ 16+1)*16 - actor.bounds[0];
 	                            actor.y = (collideBottomBound / 16) * 16 - 1;
 	                        }
 
@@ -299,7 +294,7 @@ public final class GameUtil
 	                        || tilemap.tiles[(collideBottomBound - 16) / 16][(actor.x + mapwidth) / 16] == 18 || tilemap.tiles[(collideBottomBound - 16) / 16][(actor.x + mapwidth) / 16] == 25
 	                        || tilemap.tiles[(collideBottomBound - 16) / 16][(actor.x + mapwidth) / 16] == 27))
 	                        || ((tilemap.tiles[collideBottomBound / 16][(actor.x + mapwidth) / 16] == 1 || tilemap.tiles[collideBottomBound / 16][(actor.x + mapwidth) / 16] == 99
-	                        || tilemap.tiles[collideBottomBound / 16][(actor.x + mapwidth) / 16] == 2 || tilemap.tiles[collideBottomBound / 16][(actor.x + mapwidth) / 16] == 99) &&
+	                        || tilemap.tiles[collideBottomBound / 16][(actor.x + mapwidth) / 16] == 2) &&
 	                        (tilemap.tiles[(collideBottomBound - 16) / 16][(actor.x + mapwidth) / 16] == 0 || tilemap.tiles[(collideBottomBound - 16) / 16][(actor.x + mapwidth) / 16] == 22
 	                        || tilemap.tiles[(collideBottomBound - 16) / 16][(actor.x + mapwidth) / 16] == 18 || tilemap.tiles[(collideBottomBound - 16) / 16][(actor.x + mapwidth) / 16] == 25
 	                        || tilemap.tiles[(collideBottomBound - 16) / 16][(actor.x + mapwidth) / 16] == 27)))
@@ -331,12 +326,6 @@ public final class GameUtil
 	                         / 16] == 1
 	                      || tilemap.tiles[collideBottomBound / 16][(actor.x + mapwidth)
 	                         / 16] == 1
-	                      || tilemap.tiles[collideBottomBound / 16][collideLeftBound
-	                         / 16] == 99
-	                      || tilemap.tiles[collideBottomBound / 16][collideRightBound
-	                         / 16] == 99
-	                      || tilemap.tiles[collideBottomBound / 16][(actor.x + mapwidth)
-	                         / 16] == 99
 	                      || tilemap.tiles[collideBottomBound / 16][collideLeftBound
 	                         / 16] == 99
 	                      || tilemap.tiles[collideBottomBound / 16][collideRightBound
