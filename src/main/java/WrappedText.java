@@ -99,10 +99,7 @@ public final class WrappedText
                                 sy + (currentSegment[3] * lineSpacing),
                                 0);
                 // something was drawn
-                if (!further) 
-                {
-                    further = true;
-                }
+                further = true;
             }
         }
 
@@ -133,10 +130,7 @@ public final class WrappedText
                                         0);
 
                         // something was drawn
-                        if (!further)
-                        {
-                                further = true;
-                        }
+                        further = true;
                 }
         }
 
