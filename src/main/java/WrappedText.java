@@ -191,9 +191,6 @@ public final class WrappedText
 
                         // adjust break point
                         lastBreakPoint = currentPoint + 1;
-                        // Together with the increment below, this resumes just past the '/', so
-                        // the marker never appears in any segment.
-                        currentPoint = lastBreakPoint - 1;
 
                         // reset cumulative count
                         currentWidth = 0;
@@ -217,7 +214,6 @@ public final class WrappedText
 
                         // adjust break point
                         lastBreakPoint = currentPoint + 1;
-                        currentPoint = lastBreakPoint - 1;
 
                         // the next segment continues on this line after the current text
                         nextLineX = currentWidth;
@@ -305,7 +301,6 @@ public final class WrappedText
 
                         // adjust break point
                         lastBreakPoint = currentPoint + 1;
-                        currentPoint = lastBreakPoint - 1;
 
                         // reset cumulative count
                         currentWidth = 0;
@@ -331,7 +326,6 @@ public final class WrappedText
                         lastBreakPoint = currentPoint + 1;
                         // currentWidth is not reset here, so normal and accent text on one line
                         // share a single maxWidth.
-                        currentPoint = lastBreakPoint - 1;
 
                         //it will adjust nextLineX based on the last text,not reset!
                         isTitle = true;
